@@ -29,9 +29,9 @@ public class CostTimeUtilsTest {
 		assertEquals(Log.WARN, logs.get(0).type);
 		String msg = logs.get(0).msg;
 		assertTrue(msg, msg.matches("[=/.]*[1-9][0-9]*ms"));
-		int digits = msg.replaceAll("^[=/.]*", "").length();
-		long ms = Long.parseLong(msg.substring(msg.length() - digits, msg.length() - 2));
-		String bar = msg.substring(0, msg.length() - digits);
+		String figure = msg.replaceAll("^[=/.]*", "");
+		long ms = Long.parseLong(figure.substring(0, figure.length() - 2));
+		String bar = msg.substring(0, msg.length() - figure.length());
 		StringBuilder expected = new StringBuilder();
 		for (int i = 0; i < Math.min(ms, 100); i++)
 			expected.append(i == 15 ? '/' : '=');
