@@ -206,7 +206,7 @@ public final class Logg {
 		int count = length <= msgs.length ? length : msgs.length;
 		// Each pair takes 2*width+2 chars: name, '=', value and '|'. The last pair has no '|',
 		// hence the -1. Example: width 3, "ab/c" with (5, 67) gives "ab= 5  |c=  67 ".
-		char[] msg = new char[2 * count * width + 2 * count - 1];
+		char[] msg = new char[count == 0 ? 0 : 2 * count * width + 2 * count - 1];
 		Arrays.fill(msg, ' ');
 		for (int i = 0; i < count; i++) {
 			int d = i * (2 * width + 2);
@@ -219,8 +219,8 @@ public final class Logg {
 			if (i < count - 1) {
 				msg[d + 2 * width + 1] = '|';
 			}
-			l = msgs[i].toString().length();
-			msgs[i].toString().getChars(0, l > width ? width : l, msg,
+			l = String.valueOf(msgs[i]).length();
+			String.valueOf(msgs[i]).getChars(0, l > width ? width : l, msg,
 					d + width + 1);
 		}
 		return new String(msg);
