@@ -74,7 +74,7 @@ public class LoggTest {
 		assertLog(0, Log.ERROR, "T", "ab= 5  |c=  67 ");
 		// names and values longer than width are cut, and the name without a value is dropped
 		assertLog(1, Log.DEBUG, "T", "na=va|b= 3 ");
-		// a null value prints "null", and no value at all gives an empty line, as in logsNamedValues
+		// a null value prints "null", and no value at all gives an empty line, as the named form does
 		Logg.vvv("T", 4, "a/b", null, 1);
 		Logg.www("T", 3, "x");
 		assertLog(2, Log.VERBOSE, "T", "a=   null|b=   1   ");
