@@ -9,11 +9,11 @@ public class CostTimeUtils {
 	private CostTimeUtils() {
 		init();
 	}
-	private static CostTimeUtils blurCostTimeUtils = null;
+	private static CostTimeUtils instance = null;
 	public static CostTimeUtils getInstance(){
-		if(blurCostTimeUtils == null)
-			blurCostTimeUtils = new CostTimeUtils();
-		return blurCostTimeUtils;
+		if(instance == null)
+			instance = new CostTimeUtils();
+		return instance;
 	}
 	private long startStamp;
 	private long stepStamp;
