@@ -266,14 +266,14 @@ public final class Logg {
 		// The first frame whose method name matches is taken, and frame which+1 is its caller. If
 		// none matches, which stays 0.
 		int which = 0;
-		Thread currentThreads = Thread.currentThread();
-		for (int i = 0; i < currentThreads.getStackTrace().length; i++) {
-			if(currentThreads.getStackTrace()[i].getMethodName().equals(methodName)){
+		Thread currentThread = Thread.currentThread();
+		for (int i = 0; i < currentThread.getStackTrace().length; i++) {
+			if(currentThread.getStackTrace()[i].getMethodName().equals(methodName)){
 				which = i;
 				break;
 			}
 		}	
-		return "("+currentThreads.getStackTrace()[which+1].getFileName() + ":"+ (currentThreads.getStackTrace()[which+1].getLineNumber())+")";
+		return "("+currentThread.getStackTrace()[which+1].getFileName() + ":"+ (currentThread.getStackTrace()[which+1].getLineNumber())+")";
 	}
 
 	public static void dd(String TAG, String msg) {
