@@ -189,17 +189,17 @@ public final class Logg {
 	}
 
 	/**
-	 * width is the column width for each name and each value; see getStringWithFrom.
+	 * width is the column width for each name and each value; see getStringInColumns.
 	 */
 	public static void vvv(String TAG, int width, String param, Object... msgs) {
 		String msg = checkNull(param, msgs);
 		if (msg == null)
-			msg = getStringWithFrom(width, param, msgs);
+			msg = getStringInColumns(width, param, msgs);
 		v(TAG, msg);
 	}
 
 	// lays out name=value pairs in fixed-width columns separated by '|'
-	private static String getStringWithFrom(int width, String param,
+	private static String getStringInColumns(int width, String param,
 			Object... msgs) {
 		String[] params = slashParam(param);
 		int length = params.length;
@@ -229,28 +229,28 @@ public final class Logg {
 	public static void ddd(String TAG, int width, String param, Object... msgs) {
 		String msg = checkNull(param, msgs);
 		if (msg == null)
-			msg = getStringWithFrom(width, param, msgs);
+			msg = getStringInColumns(width, param, msgs);
 		d(TAG, msg);
 	}
 
 	public static void iii(String TAG, int width, String param, Object... msgs) {
 		String msg = checkNull(param, msgs);
 		if (msg == null)
-			msg = getStringWithFrom(width, param, msgs);
+			msg = getStringInColumns(width, param, msgs);
 		i(TAG, msg);
 	}
 
 	public static void www(String TAG, int width, String param, Object... msgs) {
 		String msg = checkNull(param, msgs);
 		if (msg == null)
-			msg = getStringWithFrom(width, param, msgs);
+			msg = getStringInColumns(width, param, msgs);
 		w(TAG, msg);
 	}
 
 	public static void eee(String TAG, int width, String param, Object... msgs) {
 		String msg = checkNull(param, msgs);
 		if (msg == null)
-			msg = getStringWithFrom(width, param, msgs);
+			msg = getStringInColumns(width, param, msgs);
 		e(TAG, msg);
 	}
 	
